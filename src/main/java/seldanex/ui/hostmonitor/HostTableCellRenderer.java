@@ -1,0 +1,136 @@
+package seldanex.ui.hostmonitor;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.io.File;
+import java.text.SimpleDateFormat;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.border.Border;
+import javax.swing.table.DefaultTableCellRenderer;
+
+import seldanex.ColorTheme;
+import seldanex.IpInfo;
+import seldanex.RateFormatter;
+import seldanex.ui.monitor.MonitorData;
+
+public class HostTableCellRenderer extends DefaultTableCellRenderer {
+
+    Border border = BorderFactory.createEmptyBorder(0, 8, 2, 4);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+    RendererLabel rendererLabel = new RendererLabel();
+
+    @Override
+    public Component getTableCellRendererComponent(JTable table, Object value,
+            boolean isSelected, boolean hasFocus, int row, int col) {
+        // One label instance is shared by every cell, so each call must reset every property it
+        // touches; otherwise values from the previously painted cell carry over.
+        RendererLabel label = rendererLabel;
+        File realfile = null;
+        Icon icon = null;
+        int align = SwingConstants.LEFT;
+        boolean link = false;
+        HostTable fileTable = (HostTable) table;
+        // Columns are mapped to model indices so dragged columns keep their content.
+        int columnIndex = table.convertColumnIndexToModel(col);
+        label.setHorizontalAlignment(SwingConstants.LEFT);
+        HostNode node = null;
+        label.setLink(false);
+        label.setHighlight(false);
+        // This is an exact class match, so a HostNode subclass gets no new text and shows whatever
+        // the shared label last held.
+        if (value.getClass().equals(HostNode.class)) {
+            node = (HostNode) value;
+            String text = "";
+            MonitorData monitorData = node.getMonitorData();
+
+            if (columnIndex == 0) {
+                // The index is zero-based, so index 0 displays as "1".
+                text = node.getIndex() + 1 + "";
+            } else if (columnIndex == 1) {
+                text = node.getHost();
+                if (node.getCount() > 1) {
+                    text += "┋" + node.getCount();
+                }
+                if (node.getAlias() != null) {
+                    text += "┋" + node.getAlias();
+                }
+                // A null host replaces any count or alias text with "*".
+                if (node.getHost()==null) {
+                    text="*";
+                }
+            } else if (columnIndex == 4) {
+                String ip = node.getHost();
+                if (ip != null) {
+                    IpInfo ipInfo = node.getIpInfo();
+                    if(ipInfo != null){
+                        // Addresses are matched by text prefix. Matching addresses get a fixed
+                        // label instead of the lookup location, and only when ipInfo is present.
+                        if (ip.startsWith("10.") || ip.startsWith("100.") || ip.startsWith("172.16.")) {
+                            text = "保留地址";
+                        } else if (ip.startsWith("192.168.")) {
+                            text = "局域网";
+                        }else{
+                            text = ipInfo.getLocation();
+                        }
+                    }
+                }
+            } else if (columnIndex == 2) {
+                label.setHorizontalAlignment(SwingConstants.RIGHT);
+                if (node.getHost() != null && monitorData != null) {
+                    int delay = monitorData.getDelay();
+                    // A zero or negative delay is shown as timeout text.
+                    if (delay > 0) {
+                        text = delay + "";
+                    } else {
+                        text = "超时";
+                    }
+                }
+                label.setHighlight(true);
+            } else if (columnIndex == 3) {
+                if (monitorData != null) {
+                    int rev = monitorData.getSamples().size();
+                    int drop = monitorData.getDropCount();
+                    // The division is in float, so fractions are kept: 3 drops out of 40 samples
+                    // gives 7.5.
+                    float dropRate = 100f * drop / rev;
+                    // Text is set only when at least one sample exists.
+                    if (rev > 0) {
+                        text = RateFormatter.format(dropRate) + "";
+                    }
+                    label.setHorizontalAlignment(SwingConstants.RIGHT);
+                    label.setLink(true);
+                }
+            }
+
+            label.setText(text);
+        }
+        label.setBorder(border);
+        label.setNode(node);
+        if (col == 1) {
+            label.setEmphasized(true);
+        } else {
+            label.setEmphasized(false);
+        }
+        if (isSelected) {
+            label.setBackground(ColorTheme.SELECTED_BACKGROUND);
+            label.setForeground(ColorTheme.SELECTED_FOREGROUND);
+            label.setOpaque(true);
+        } else {
+            // Odd rows get a faint translucent tint, and even rows stay transparent to stripe the
+            // table.
+            int n = row % 2;
+            label.setForeground(new Color(50, 50, 50));
+            if (n == 0) {
+                label.setOpaque(false);
+            } else {
+                label.setOpaque(true);
+                label.setBackground(new Color(100, 100, 100, 10));
+            }
+        }
+        return label;
+    }
+}
