@@ -15,6 +15,8 @@ import javax.swing.table.DefaultTableCellRenderer;
 import seldanex.ColorTheme;
 import seldanex.IpInfo;
 import seldanex.RateFormatter;
+import seldanex.ui.hostmonitor2.FileTable;
+import seldanex.ui.hostmonitor2.HostTable;
 import seldanex.ui.monitor.MonitorData;
 
 public class HostTableCellRenderer extends DefaultTableCellRenderer {
@@ -33,17 +35,17 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
         Icon icon = null;
         int align = SwingConstants.LEFT;
         boolean link = false;
-        HostTable fileTable = (HostTable) table;
+        FileTable fileTable = (FileTable) table;
         // Columns are mapped to model indices so dragged columns keep their content.
         int columnIndex = table.convertColumnIndexToModel(col);
         label.setHorizontalAlignment(SwingConstants.LEFT);
-        HostNode node = null;
+        HostTable node = null;
         label.setLink(false);
         label.setHighlight(false);
         // This is an exact class match, so a HostNode subclass gets no new text and shows whatever
         // the shared label last held.
-        if (value.getClass().equals(HostNode.class)) {
-            node = (HostNode) value;
+        if (value.getClass().equals(HostTable.class)) {
+            node = (HostTable) value;
             String text = "";
             MonitorData monitorData = node.getMonitorData();
 
@@ -51,19 +53,19 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
                 // The index is zero-based, so index 0 displays as "1".
                 text = node.getIndex() + 1 + "";
             } else if (columnIndex == 1) {
-                text = node.getHost();
-                if (node.getCount() > 1) {
-                    text += "┋" + node.getCount();
+                text = node.getIp();
+                if (node.getIpCount() > 1) {
+                    text += "┋" + node.getIpCount();
                 }
-                if (node.getAlias() != null) {
-                    text += "┋" + node.getAlias();
+                if (node.getHostName() != null) {
+                    text += "┋" + node.getHostName();
                 }
                 // A null host replaces any count or alias text with "*".
-                if (node.getHost()==null) {
+                if (node.getIp()==null) {
                     text="*";
                 }
             } else if (columnIndex == 4) {
-                String ip = node.getHost();
+                String ip = node.getIp();
                 if (ip != null) {
                     IpInfo ipInfo = node.getIpInfo();
                     if(ipInfo != null){
@@ -80,7 +82,7 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
                 }
             } else if (columnIndex == 2) {
                 label.setHorizontalAlignment(SwingConstants.RIGHT);
-                if (node.getHost() != null && monitorData != null) {
+                if (node.getIp() != null && monitorData != null) {
                     int delay = monitorData.getDelay();
                     // A zero or negative delay is shown as timeout text.
                     if (delay > 0) {
@@ -92,7 +94,7 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
                 label.setHighlight(true);
             } else if (columnIndex == 3) {
                 if (monitorData != null) {
-                    int rev = monitorData.getSamples().size();
+                    int rev = monitorData.getPingResponses().size();
                     int drop = monitorData.getDropCount();
                     // The division is in float, so fractions are kept: 3 drops out of 40 samples
                     // gives 7.5.
@@ -109,7 +111,7 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
             label.setText(text);
         }
         label.setBorder(border);
-        label.setNode(node);
+        label.setTable(node);
         if (col == 1) {
             label.setEmphasized(true);
         } else {

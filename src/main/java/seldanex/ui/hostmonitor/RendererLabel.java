@@ -9,7 +9,8 @@ import java.util.ArrayList;
 
 import org.icmp4j.IcmpPingResponse;
 
-import seldanex.ui.monitor.HostMonitorData;
+import seldanex.ui.hostmonitor2.HostTable;
+import seldanex.ui.monitor.MonitorData;
 
 public class RendererLabel extends WebLabel {
 	private static final long serialVersionUID = -3969858674688830220L;
@@ -18,14 +19,14 @@ public class RendererLabel extends WebLabel {
 	boolean drawDropRate = false;
 	boolean drawDelay;
 	
-	HostNode table;
+	HostTable table;
 	@Override
 	public void paint(Graphics g) {
 		Graphics2D g2d = (Graphics2D)g;
 		if(table!=null){
-			HostMonitorData monitorData = table.getMonitorData();
+			MonitorData monitorData = table.getMonitorData();
 			
-			if(monitorData!=null&&table.getPingData()!=null){
+			if(monitorData!=null&&table.getIp()!=null){
 				// Modes are exclusive: ping wins over drop rate, and drop rate wins over delay.
 				if(drawPing){
 					//画图标
@@ -91,7 +92,7 @@ public class RendererLabel extends WebLabel {
 					// 500 delay units span the full width. Width 250 and average 100 give 50+2=52
 					// px.
 					float unit = this.getWidth()/500.0f;
-					int drawWidth =(int) (unit * (monitorData.getAverageDelay()) + w);
+					int drawWidth =(int) (unit * (monitorData.getAvgRtt()) + w);
 					g2d.fillRect(this.getWidth()-drawWidth,gap, drawWidth,this.getHeight()-2*gap);
 				}
 			}
@@ -103,6 +104,21 @@ public class RendererLabel extends WebLabel {
 		
 	}
 	
+	/** The drop-rate bar for this cell. */
+	public void setLink(boolean link) {
+		this.drawDropRate = link;
+	}
+
+	/** The delay bar for this cell. */
+	public void setHighlight(boolean highlight) {
+		this.drawDelay = highlight;
+	}
+
+	/** The ping marks for this cell. */
+	public void setEmphasized(boolean emphasized) {
+		this.drawPing = emphasized;
+	}
+
 	public boolean isDrawDelay() {
 		return drawDelay;
 	}
@@ -131,12 +147,12 @@ public class RendererLabel extends WebLabel {
 		this.drawPing = drawPing;
 	}
 
-	public HostNode getTable() {
+	public HostTable getTable() {
 		return table;
 	}
 
 
-	public void setTable(HostNode node) {
+	public void setTable(HostTable node) {
 		this.table = node;
 	}
 	

@@ -3,7 +3,7 @@ package seldanex.ui.hostmonitor2;
 import java.util.HashSet;
 
 import seldanex.IpInfo;
-import seldanex.ui.hostmonitor.MonitorData;
+import seldanex.ui.monitor.MonitorData;
 
 /**
  * Per-host state read by RendererLabel, which draws nothing until both monitorData and ip are set.

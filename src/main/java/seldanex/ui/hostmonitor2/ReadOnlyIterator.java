@@ -45,34 +45,34 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 		int columnIndex = table.convertColumnIndexToModel(col);
 
 		label.setHorizontalAlignment(SwingConstants.LEFT);
-		Host host = null;
+		HostTable host = null;
 		label.setLink(false);
 		label.setNumeric(false);
 		// Only exact Host values get new text; any other value keeps the text the shared label
 		// last showed.
-		if (value.getClass().equals(Host.class)) {
+		if (value.getClass().equals(HostTable.class)) {
 
-			host = (Host) value;
+			host = (HostTable) value;
 			String text = "";
 			MonitorData monitorData = host.getMonitorData();
 			if (columnIndex == 0) {
 				text = (host.getIndex() + 1) + "";
 
 			} else if (columnIndex == 1) {
-				text = host.getHost();
-				if(host.getCount()>1){
-					text+="┋"+host.getCount();
+				text = host.getIp();
+				if(host.getIpCount()>1){
+					text+="┋"+host.getIpCount();
 				}
-				if(host.getRemark()!=null){
-					text+="┋"+host.getRemark();
+				if(host.getHostName()!=null){
+					text+="┋"+host.getHostName();
 				}
 				// A null host replaces any text built above with "*".
-				if (host.getHost() == null) {
+				if (host.getIp() == null) {
 					text = "*";
 				}
 
 			} else if (columnIndex == 4) {
-				String ip=host.getHost();
+				String ip=host.getIp();
 				if(ip!=null){
 					IpInfo ipInfo = host.getIpInfo();
 					if (ipInfo != null) {
@@ -88,7 +88,7 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 			}
 			else if (columnIndex == 2) {//延迟
 				label.setHorizontalAlignment(SwingConstants.RIGHT);
-				if (host.getHost() != null && monitorData != null) {
+				if (host.getIp() != null && monitorData != null) {
 					int delay = monitorData.getDelay();
 					// A delay of zero or less is shown as a timeout.
 					if (delay > 0) {
@@ -100,7 +100,7 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 				label.setNumeric(true);
 			} else if (columnIndex == 3) {//丢包率
 				if(monitorData!=null){
-					int rev=monitorData.getResults().size();
+					int rev=monitorData.getPingResponses().size();
 					int drop=monitorData.getDropCount();
 					// Float division does not throw when rev is 0, so the result is only shown
 					// when rev > 0. Example: 3 drops in 20 results gives 15.
@@ -116,7 +116,7 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 		}
 
 		label.setBorder(border);
-		label.setHost(host);
+		label.setTable(host);
 
 		if (col == 1) {
 			label.setClickable(true);

@@ -7,7 +7,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.util.ArrayList;
 
-import seldanex.ui.hostmonitor.MonitorData;
+import seldanex.ui.monitor.MonitorData;
 
 import org.icmp4j.IcmpPingResponse;
 
@@ -141,6 +141,21 @@ public class RendererLabel extends WebLabel
 
 
 
+
+	/** The drop-rate bar for this cell. */
+	public void setLink(boolean link) {
+		this.drawDropRate = link;
+	}
+
+	/** The delay bar for this cell. */
+	public void setNumeric(boolean numeric) {
+		this.drawDelay = numeric;
+	}
+
+	/** The ping marks for this cell. */
+	public void setClickable(boolean clickable) {
+		this.drawPing = clickable;
+	}
 
 	public boolean isDrawDelay() {
 		return drawDelay;

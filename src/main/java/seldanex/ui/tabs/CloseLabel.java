@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -100,6 +101,9 @@ class CloseLabel extends JLabel {
 
         @Override
         public void mouseClicked(MouseEvent mouseEvent) {
+            if (action != null) {
+                action.actionPerformed(new ActionEvent(CloseLabel.this, ActionEvent.ACTION_PERFORMED, null));
+            }
         }
 
         @Override

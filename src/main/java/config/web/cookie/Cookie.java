@@ -1,0 +1,5 @@
+package config.web.cookie;
+
+public class Cookie
+{
+}

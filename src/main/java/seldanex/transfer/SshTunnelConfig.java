@@ -1,0 +1,4 @@
+package seldanex.transfer;
+
+public class SshTunnelConfig {
+}

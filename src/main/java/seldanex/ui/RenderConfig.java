@@ -1,0 +1,5 @@
+package seldanex.ui;
+
+public class RenderConfig {
+	public static int antialiasMode;
+}
