@@ -9,20 +9,23 @@ import java.net.InetAddress;
 public class IcmpPingResponse {
 	int rtt;
 
+	public IcmpPingResponse(int rtt) {
+		this.rtt = rtt;
+	}
+
 	public int getRtt() {
 		return rtt;
 	}
 
 	public static IcmpPingResponse ping(String host, int timeout) {
-		IcmpPingResponse response = new IcmpPingResponse();
 		try {
 			long start = System.nanoTime();
 			if (InetAddress.getByName(host).isReachable(timeout)) {
-				response.rtt = (int) Math.max(1, (System.nanoTime() - start + 999999) / 1000000);
+				return new IcmpPingResponse((int) Math.max(1, (System.nanoTime() - start + 999999) / 1000000));
 			}
 		} catch (Exception e) {
 			// unknown host or no route: no reply
 		}
-		return response;
+		return new IcmpPingResponse(0);
 	}
 }
