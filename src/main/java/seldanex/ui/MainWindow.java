@@ -36,9 +36,11 @@ public class MainWindow extends JFrame {
 		menuBar.add(connectMenu);
 		JMenuItem tunnelItem = new JMenuItem("隧道…");
 		tunnelItem.addActionListener(e -> openTunnels());
+		tunnelItem.setMaximumSize(tunnelItem.getPreferredSize());
 		menuBar.add(tunnelItem);
 		JMenuItem settingsItem = new JMenuItem("设置…");
 		settingsItem.addActionListener(e -> new ProxyPanel().createEditor().open());
+		settingsItem.setMaximumSize(settingsItem.getPreferredSize());
 		menuBar.add(settingsItem);
 		setJMenuBar(menuBar);
 		refreshConnectMenu();
