@@ -42,7 +42,7 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
         HostTable node = null;
         label.setLink(false);
         label.setHighlight(false);
-        // This is an exact class match, so a HostNode subclass gets no new text and shows whatever
+        // This is an exact class match, so a HostTable subclass gets no new text and shows whatever
         // the shared label last held.
         if (value.getClass().equals(HostTable.class)) {
             node = (HostTable) value;

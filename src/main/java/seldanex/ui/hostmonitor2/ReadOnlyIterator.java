@@ -48,7 +48,7 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 		HostTable host = null;
 		label.setLink(false);
 		label.setNumeric(false);
-		// Only exact Host values get new text; any other value keeps the text the shared label
+		// Only exact HostTable values get new text; any other value keeps the text the shared label
 		// last showed.
 		if (value.getClass().equals(HostTable.class)) {
 
