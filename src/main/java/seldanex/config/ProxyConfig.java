@@ -10,7 +10,7 @@ public class ProxyConfig {
 
 	int id;
 	String name;
-	String type = TYPE_SOCKS5;
+	String type;
 	String host;
 	int port;
 
