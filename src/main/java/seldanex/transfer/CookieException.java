@@ -21,7 +21,7 @@ public class CookieException {
         config = new Vector<SpeedUnit>();
         for (int i = 0; i < averageTime; i++) {
             SpeedUnit unit = new SpeedUnit();
-            if (i == 0)
+            if (i == averageTime - 1)
                 pfConfigs = unit;
             config.add(unit);
         }

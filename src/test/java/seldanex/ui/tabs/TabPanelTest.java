@@ -3,6 +3,7 @@ package seldanex.ui.tabs;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static seldanex.TestSupport.await;
 import static seldanex.TestSupport.onEdt;
 
@@ -45,5 +46,10 @@ class TabPanelTest {
 		assertNotEquals(tab, onEdt(() -> window.getTabs().getCurrent()));
 		assertEquals(rows, onEdt(() -> window.getHostTable().getRowCount()));
 		await(() -> TestSupport.activeSshSessions() == before);
+	}
+
+	@Test
+	void closeLabelRefusesNoAction() {
+		assertThrows(IllegalArgumentException.class, () -> new CloseLabel().setAction(null));
 	}
 }

@@ -26,7 +26,7 @@ public class HostNode extends WebLabel{
 			// Ping takes precedence; the CPU bar is drawn only when ping is off.
 			if (drawPing) {
 				g2d.setColor(alertColor);
-				float dropRate = config.getDropPercent() * 0.01f;
+				float dropRate = config.getDropPercent() / 100f;
 				int gap = 	3;
 				int baseW = 	0;
 				int leftGap = 5;
@@ -48,7 +48,7 @@ public class HostNode extends WebLabel{
 			} else {
 				if (drawCpu) {
 					g2d.setColor(pfConfigs);
-					double dropRate = config.getCpuPercent() * 0.01f;
+					double dropRate = config.getCpuPercent() / 100f;
 					int gap = 3;
 					int baseW = 0;
 					int leftGap = 5;
