@@ -101,9 +101,7 @@ class CloseLabel extends JLabel {
 
         @Override
         public void mouseClicked(MouseEvent mouseEvent) {
-            if (action != null) {
-                action.actionPerformed(new ActionEvent(CloseLabel.this, ActionEvent.ACTION_PERFORMED, null));
-            }
+            action.actionPerformed(new ActionEvent(CloseLabel.this, ActionEvent.ACTION_PERFORMED, null));
         }
 
         @Override
