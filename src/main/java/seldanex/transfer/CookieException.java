@@ -9,8 +9,8 @@ public class CookieException {
     int table;
     Vector<SpeedUnit> config;
     SpeedUnit pfConfigs;
-    public int upSpeed = 0;
-    public int downSpeed = 0;
+    public volatile int upSpeed = 0;
+    public volatile int downSpeed = 0;
 
     /**
      * averageTime is the window length in refresh intervals and must be at least 1, or there is no
@@ -79,7 +79,7 @@ public class CookieException {
     }
 
     // averages the units in the window, then drops the oldest and starts a new current unit
-    void refreshSpeed() {
+    synchronized void refreshSpeed() {
         // With three units holding 300, 600 and 900 up, upSpeed becomes 600.
         int ds = 0;
         int us = 0;
@@ -98,12 +98,12 @@ public class CookieException {
     /**
      * Counts go to whichever unit is current, which is the new one after each refresh.
      */
-    public void addUp(int sum) {
+    public synchronized void addUp(int sum) {
         totalUp += sum;
         pfConfigs.addUp(sum);
     }
 
-    public void addDown(int sum) {
+    public synchronized void addDown(int sum) {
         totalDown += sum;
         pfConfigs.addDown(sum);
     }

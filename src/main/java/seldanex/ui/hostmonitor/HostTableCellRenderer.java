@@ -71,7 +71,8 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
                     if(ipInfo != null){
                         // Addresses are matched by text prefix. Matching addresses get a fixed
                         // label instead of the lookup location, and only when ipInfo is present.
-                        if (ip.startsWith("10.") || ip.startsWith("100.") || ip.startsWith("172.16.")) {
+                        if (ip.startsWith("10.") || ip.matches("100\\.(6[4-9]|[7-9]\\d|1[01]\\d|12[0-7])\\..*")
+                                || ip.matches("172\\.(1[6-9]|2\\d|3[01])\\..*")) {
                             text = "保留地址";
                         } else if (ip.startsWith("192.168.")) {
                             text = "局域网";
@@ -112,7 +113,7 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
         }
         label.setBorder(border);
         label.setTable(node);
-        if (col == 1) {
+        if (columnIndex == 1) {
             label.setEmphasized(true);
         } else {
             label.setEmphasized(false);

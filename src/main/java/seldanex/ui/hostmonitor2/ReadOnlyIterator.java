@@ -76,7 +76,8 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 				if(ip!=null){
 					IpInfo ipInfo = host.getIpInfo();
 					if (ipInfo != null) {
-						if(ip.startsWith("10.")||ip.startsWith("100.")||ip.startsWith("172.16.")){
+						if(ip.startsWith("10.")||ip.matches("100\\.(6[4-9]|[7-9]\\d|1[01]\\d|12[0-7])\\..*")
+								||ip.matches("172\\.(1[6-9]|2\\d|3[01])\\..*")){
 							text="保留地址";
 						}else if(ip.startsWith("192.168.")){
 							text="局域网";
@@ -118,7 +119,7 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 		label.setBorder(border);
 		label.setTable(host);
 
-		if (col == 1) {
+		if (columnIndex == 1) {
 			label.setClickable(true);
 		} else {
 			label.setClickable(false);
