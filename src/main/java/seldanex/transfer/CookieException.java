@@ -88,7 +88,7 @@ public class CookieException {
             us += unit.up;
         }
         upSpeed = (int) ((float) us / config.size());
-        downSpeed = (int) (float) ds / config.size();
+        downSpeed = ds / config.size();
         config.remove(0);
         SpeedUnit unit = new SpeedUnit();
         pfConfigs = unit;

@@ -2,11 +2,9 @@ package seldanex.ui.hostmonitor;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.io.File;
 import java.text.SimpleDateFormat;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
@@ -15,7 +13,6 @@ import javax.swing.table.DefaultTableCellRenderer;
 import seldanex.ColorTheme;
 import seldanex.IpInfo;
 import seldanex.RateFormatter;
-import seldanex.ui.hostmonitor2.FileTable;
 import seldanex.ui.hostmonitor2.HostTable;
 import seldanex.ui.monitor.MonitorData;
 
@@ -31,11 +28,6 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
         // One label instance is shared by every cell, so each call must reset every property it
         // touches; otherwise values from the previously painted cell carry over.
         RendererLabel label = rendererLabel;
-        File realfile = null;
-        Icon icon = null;
-        int align = SwingConstants.LEFT;
-        boolean link = false;
-        FileTable fileTable = (FileTable) table;
         // Columns are mapped to model indices so dragged columns keep their content.
         int columnIndex = table.convertColumnIndexToModel(col);
         label.setHorizontalAlignment(SwingConstants.LEFT);
@@ -102,7 +94,7 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
                     float dropRate = 100f * drop / rev;
                     // Text is set only when at least one sample exists.
                     if (rev > 0) {
-                        text = RateFormatter.format(dropRate) + "";
+                        text = RateFormatter.format(dropRate);
                     }
                     label.setHorizontalAlignment(SwingConstants.RIGHT);
                     label.setLink(true);

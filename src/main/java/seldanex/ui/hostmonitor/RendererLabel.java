@@ -31,14 +31,12 @@ public class RendererLabel extends WebLabel {
 				if(drawPing){
 					//画图标
 					ArrayList<IcmpPingResponse> dl = monitorData.getPingResponses();
-					int rpSize = dl.size();
 					int n = 0;
 					
 					int index = dl.size() -1 ; 
 					int cellX = this.getWidth();
 					int cellWidth = 3;
 					int leftSpace = 0;
-					int buttomSpace = 0;
 					int cellHeight = 3;
 					// The newest response sits at the right edge and each older one 3 px further
 					// left. The cell that crosses x=0 is still drawn, then the loop stops.

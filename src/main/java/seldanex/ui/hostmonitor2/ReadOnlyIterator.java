@@ -2,11 +2,9 @@ package seldanex.ui.hostmonitor2;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.io.File;
 import java.text.SimpleDateFormat;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
@@ -35,13 +33,6 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 			boolean isSelected, boolean hasFocus, int row, int col) {
 
 		RendererLabel label = rendererLabel;
-		File realfile = null;
-		Icon ficon = null;
-
-		int align = SwingConstants.LEFT;
-		boolean link = false;
-
-		FileTable fileTable = (FileTable) table;
 		int columnIndex = table.convertColumnIndexToModel(col);
 
 		label.setHorizontalAlignment(SwingConstants.LEFT);

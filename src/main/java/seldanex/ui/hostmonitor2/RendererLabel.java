@@ -37,12 +37,10 @@ public class RendererLabel extends WebLabel
 				if(drawPing) {
 					
 					ArrayList<IcmpPingResponse> dl = monitorData.getPingResponses();
-					int i = dl.size();
 					int n=0;
 					int index = dl.size() - 1;
 					int cellX = this.getWidth();
 					int cellWidth = 3;
-					int buttomSpace = 0;
 					int leftSpace =  0;
 					int cellHeight = 3;
 					
@@ -51,7 +49,6 @@ public class RendererLabel extends WebLabel
 					while(index > -1 && index <= dl.size() -1) {
 					
 						IcmpPingResponse ping = dl.get(index);
-						buttomSpace = 0;
 						
 						// Cells are 3 px wide from the right edge: with width 30, n=0 is at x=28
 						// and n=10 at x=-2.
@@ -95,7 +92,7 @@ public class RendererLabel extends WebLabel
 					
 					// Float division, so no responses gives NaN instead of throwing; NaN is not
 					// above 0, giving the green 2 px bar.
-					float dropRate = (float)drop / (float)rev;
+					float dropRate = (float)drop / rev;
 					
 					int gap = 3;
 					int baseW = 2;

@@ -56,7 +56,6 @@ class CloseLabel extends JLabel {
         if (action instanceof AbstractAction) {
             Icon icon = (Icon) action.getValue(Action.SMALL_ICON);
             setIcon(icon);
-            String value = (String) action.getValue(Action.SHORT_DESCRIPTION);
         }
     }
 
@@ -89,9 +88,8 @@ class CloseLabel extends JLabel {
     	
 
         g2d.setColor(closeColor);
-        int lh = 0;
-        g2d.drawLine(x, y+lh, x+closeWidth, y+closeWidth+lh);
-        g2d.drawLine(x, y+closeWidth+lh, x+closeWidth, y + lh);
+        g2d.drawLine(x, y, x+closeWidth, y+closeWidth);
+        g2d.drawLine(x, y+closeWidth, x+closeWidth, y);
         GraphicsUtils.restoreAntialias ( g2d, aa );
     	
         
