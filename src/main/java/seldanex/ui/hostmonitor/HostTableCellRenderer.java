@@ -32,8 +32,8 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
         int columnIndex = table.convertColumnIndexToModel(col);
         label.setHorizontalAlignment(SwingConstants.LEFT);
         HostTable node = null;
-        label.setLink(false);
-        label.setHighlight(false);
+        label.setDrawDropRate(false);
+        label.setDrawDelay(false);
         // This is an exact class match, so a HostTable subclass gets no new text and shows whatever
         // the shared label last held.
         if (value.getClass().equals(HostTable.class)) {
@@ -84,7 +84,7 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
                         text = "超时";
                     }
                 }
-                label.setHighlight(true);
+                label.setDrawDelay(true);
             } else if (columnIndex == 3) {
                 if (monitorData != null) {
                     int rev = monitorData.getPingResponses().size();
@@ -97,7 +97,7 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
                         text = RateFormatter.format(dropRate);
                     }
                     label.setHorizontalAlignment(SwingConstants.RIGHT);
-                    label.setLink(true);
+                    label.setDrawDropRate(true);
                 }
             }
 
@@ -106,9 +106,9 @@ public class HostTableCellRenderer extends DefaultTableCellRenderer {
         label.setBorder(border);
         label.setTable(node);
         if (columnIndex == 1) {
-            label.setEmphasized(true);
+            label.setDrawPing(true);
         } else {
-            label.setEmphasized(false);
+            label.setDrawPing(false);
         }
         if (isSelected) {
             label.setBackground(ColorTheme.SELECTED_BACKGROUND);

@@ -102,21 +102,6 @@ public class RendererLabel extends WebLabel {
 		
 	}
 	
-	/** The drop-rate bar for this cell. */
-	public void setLink(boolean link) {
-		this.drawDropRate = link;
-	}
-
-	/** The delay bar for this cell. */
-	public void setHighlight(boolean highlight) {
-		this.drawDelay = highlight;
-	}
-
-	/** The ping marks for this cell. */
-	public void setEmphasized(boolean emphasized) {
-		this.drawPing = emphasized;
-	}
-
 	public boolean isDrawDelay() {
 		return drawDelay;
 	}

@@ -37,8 +37,8 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 
 		label.setHorizontalAlignment(SwingConstants.LEFT);
 		HostTable host = null;
-		label.setLink(false);
-		label.setNumeric(false);
+		label.setDrawDropRate(false);
+		label.setDrawDelay(false);
 		// Only exact HostTable values get new text; any other value keeps the text the shared label
 		// last showed.
 		if (value.getClass().equals(HostTable.class)) {
@@ -89,7 +89,7 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 						text = "超时";
 					}
 				}
-				label.setNumeric(true);
+				label.setDrawDelay(true);
 			} else if (columnIndex == 3) {//丢包率
 				if(monitorData!=null){
 					int rev=monitorData.getPingResponses().size();
@@ -101,7 +101,7 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 						text =  RateFormatter.format(dropRate);
 					}
 					label.setHorizontalAlignment(SwingConstants.RIGHT);
-					label.setLink(true);
+					label.setDrawDropRate(true);
 				}
 			}
 			label.setText(text);
@@ -111,9 +111,9 @@ public class ReadOnlyIterator extends DefaultTableCellRenderer {
 		label.setTable(host);
 
 		if (columnIndex == 1) {
-			label.setClickable(true);
+			label.setDrawPing(true);
 		} else {
-			label.setClickable(false);
+			label.setDrawPing(false);
 		}
 
 		if (isSelected) {

@@ -139,21 +139,6 @@ public class RendererLabel extends WebLabel
 
 
 
-	/** The drop-rate bar for this cell. */
-	public void setLink(boolean link) {
-		this.drawDropRate = link;
-	}
-
-	/** The delay bar for this cell. */
-	public void setNumeric(boolean numeric) {
-		this.drawDelay = numeric;
-	}
-
-	/** The ping marks for this cell. */
-	public void setClickable(boolean clickable) {
-		this.drawPing = clickable;
-	}
-
 	public boolean isDrawDelay() {
 		return drawDelay;
 	}
