@@ -6,9 +6,9 @@ public class CookieException {
     public long totalUp;
     public long totalDown;
     Thread monitor;
-    int table;
-    Vector<SpeedUnit> config;
-    SpeedUnit pfConfigs;
+    int averageTime;
+    Vector<SpeedUnit> units;
+    SpeedUnit currentUnit;
     public volatile int upSpeed = 0;
     public volatile int downSpeed = 0;
 
@@ -17,13 +17,13 @@ public class CookieException {
      * current unit to add counts to. The monitor thread starts here and runs until stop().
      */
     public CookieException(int averageTime) {
-        table = averageTime;
-        config = new Vector<SpeedUnit>();
+        this.averageTime = averageTime;
+        units = new Vector<SpeedUnit>();
         for (int i = 0; i < averageTime; i++) {
             SpeedUnit unit = new SpeedUnit();
             if (i == averageTime - 1)
-                pfConfigs = unit;
-            config.add(unit);
+                currentUnit = unit;
+            units.add(unit);
         }
         monitor = new Thread() {
             public void run() {
@@ -83,16 +83,16 @@ public class CookieException {
         // With three units holding 300, 600 and 900 up, upSpeed becomes 600.
         int ds = 0;
         int us = 0;
-        for (SpeedUnit unit : config) {
+        for (SpeedUnit unit : units) {
             ds += unit.down;
             us += unit.up;
         }
-        upSpeed = (int) ((float) us / config.size());
-        downSpeed = ds / config.size();
-        config.remove(0);
+        upSpeed = (int) ((float) us / units.size());
+        downSpeed = ds / units.size();
+        units.remove(0);
         SpeedUnit unit = new SpeedUnit();
-        pfConfigs = unit;
-        config.add(unit);
+        currentUnit = unit;
+        units.add(unit);
     }
 
     /**
@@ -100,11 +100,11 @@ public class CookieException {
      */
     public synchronized void addUp(int sum) {
         totalUp += sum;
-        pfConfigs.addUp(sum);
+        currentUnit.addUp(sum);
     }
 
     public synchronized void addDown(int sum) {
         totalDown += sum;
-        pfConfigs.addDown(sum);
+        currentUnit.addDown(sum);
     }
 }

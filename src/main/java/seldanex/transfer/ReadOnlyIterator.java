@@ -9,8 +9,8 @@ public class ReadOnlyIterator {
     public static int TYPE_101 = 101;
     public static int TYPE_102 = 102;
     public static int TYPE_103 = 103;
-    public static int config = 122;
-    public static int pfConfigs = 130;
+    public static int TYPE_122 = 122;
+    public static int TYPE_130 = 130;
     public static int TYPE_201 = 201;
 
     /**

@@ -72,10 +72,10 @@ public class StoredCookie
         return table;
     }
     /**
-     * @param host The table to set.
+     * @param table The table to set.
      */
-    public void setTable(Table host)
+    public void setTable(Table table)
     {
-        this.table = host;
+        this.table = table;
     }
 }

@@ -11,9 +11,9 @@ public class HostNode extends WebLabel{
 	boolean disabled = false;
 	boolean drawPing = false;
 	boolean drawCpu = false;
-	boolean table;
+	boolean drawDelay;
 	NodeRow config;
-	Color pfConfigs = new Color(50, 170, 50, 120);
+	Color cpuColor = new Color(50, 170, 50, 120);
 	Color alertColor = new Color(255, 80, 50, 170);
 
 	// Draws a bar, right-aligned, whose width follows the percentage of the selected metric
@@ -47,21 +47,21 @@ public class HostNode extends WebLabel{
 				}
 			} else {
 				if (drawCpu) {
-					g2d.setColor(pfConfigs);
-					double dropRate = config.getCpuPercent() / 100f;
+					g2d.setColor(cpuColor);
+					double cpuRate = config.getCpuPercent() / 100f;
 					int gap = 3;
 					int baseW = 0;
 					int leftGap = 5;
-					int dropWidth = (int) ((getWidth() - leftGap) * dropRate) + baseW;
+					int cpuWidth = (int) ((getWidth() - leftGap) * cpuRate) + baseW;
 					int startY = gap;
-					if(config.getCpuLoad() > 0 && dropWidth == 0){
-						dropWidth = 1;
+					if(config.getCpuLoad() > 0 && cpuWidth == 0){
+						cpuWidth = 1;
 					}
-					if (dropRate > 0.0)
-						g2d.fillRect(getWidth() - dropWidth, startY, dropWidth, getHeight() - (2 * gap));
+					if (cpuRate > 0.0)
+						g2d.fillRect(getWidth() - cpuWidth, startY, cpuWidth, getHeight() - (2 * gap));
 					else {
-						g2d.setColor(pfConfigs);
-						g2d.fillRect(getWidth() - dropWidth, startY, dropWidth, getHeight() - (2 * gap));
+						g2d.setColor(cpuColor);
+						g2d.fillRect(getWidth() - cpuWidth, startY, cpuWidth, getHeight() - (2 * gap));
 					}
 				}
 			}
@@ -76,11 +76,11 @@ public class HostNode extends WebLabel{
 	 * Paint never reads this flag.
 	 */
 	public boolean isDrawDelay() {
-		return table;
+		return drawDelay;
 	}
 
 	public void setDrawDelay(boolean drawDelay) {
-		this.table = drawDelay;
+		this.drawDelay = drawDelay;
 	}
 
 	
@@ -89,8 +89,8 @@ public class HostNode extends WebLabel{
 		return disabled;
 	}
 
-	public void setDisabled(boolean drawPing) {
-		this.disabled = drawPing;
+	public void setDisabled(boolean disabled) {
+		this.disabled = disabled;
 	}
 
 	
@@ -106,16 +106,16 @@ public class HostNode extends WebLabel{
 		return drawPing;
 	}
 
-	public void setDrawPing(boolean drawCpuP) {
-		this.drawPing = drawCpuP;
+	public void setDrawPing(boolean drawPing) {
+		this.drawPing = drawPing;
 	}
 
 	public boolean isDrawCpu() {
 		return drawCpu;
 	}
 
-	public void setDrawCpu(boolean drawMemP) {
-		this.drawCpu = drawMemP;
+	public void setDrawCpu(boolean drawCpu) {
+		this.drawCpu = drawCpu;
 	}
 
 
@@ -123,7 +123,7 @@ public class HostNode extends WebLabel{
 		return config;
 	}
 
-	public void setModel(NodeRow NetRow) {
-		this.config = NetRow;
+	public void setModel(NodeRow node) {
+		this.config = node;
 	}
 }
