@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -104,9 +105,8 @@ class CloseLabel extends JLabel {
 
         @Override
         public void mouseEntered(MouseEvent mouseEvent) {
-        	// 16 is BUTTON1_MASK, so entering with only the left button held, as in a drag, does
-        	// not set the hover state.
-        	if(mouseEvent.getModifiers() != 16){
+        	// Entering with only the left button held, as in a drag, does not set the hover state.
+        	if(mouseEvent.getModifiers() != InputEvent.BUTTON1_MASK){
            		hovered = true;
         	}
             repaint();

@@ -40,9 +40,8 @@ public class ProxyPanel extends SettingsPanel {
             @Override
             public void mouseReleased(MouseEvent e) {
                 super.mouseReleased(e);
-                // Button 1 is the left button. A left click that reaches the scroll pane instead
-                // of the table drops the selection.
-                if (e.getButton() == 1) {
+                // A left click that reaches the scroll pane instead of the table drops the selection.
+                if (e.getButton() == MouseEvent.BUTTON1) {
                     table.clearSelection();
                 }
             }
